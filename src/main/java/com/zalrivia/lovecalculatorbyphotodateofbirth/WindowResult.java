@@ -122,13 +122,13 @@ public class WindowResult extends AppCompatActivity implements View.OnClickListe
 
 
 			// Runs interval*result ms, ticking every interval: 50*75 = 3750 ms. Each tick shows
-			// result minus remaining/interval, e.g. 3700 ms left gives 75-74 = 1, so the number
-			// counts up toward result.
+			// result minus remaining/interval rounded up, e.g. 3700 ms left gives 75-74 = 1, so the
+			// number counts up to result - 1, the stored percentage, even when ticks run late.
 			resultTimer = new CountDownTimer(interval * result, interval) {
 
 				public void onTick(long millisUntilFinished) {
-					mTxtResult.setText("" + (result - millisUntilFinished / interval));
-					percentage = (int) (result - millisUntilFinished / interval);
+					percentage = (int) (result - (millisUntilFinished + interval - 1) / interval);
+					mTxtResult.setText("" + percentage);
 
 					ypWaveView.setWaveStrong(percentage);
 					ypWaveView.setProgress(percentage);
