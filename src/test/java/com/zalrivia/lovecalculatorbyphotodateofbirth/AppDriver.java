@@ -65,11 +65,16 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** The activity start the app asked for, with no waiting: null if there is none yet. */
+    public static Intent startedNow() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The next activity start the app asked for, waiting up to 10 s for background work. */
     public static Intent nextStarted() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             settle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent intent = startedNow();
             if (intent != null) {
                 return intent;
             }

@@ -46,8 +46,8 @@ public class ScreensTest {
         AppDriver.resetAds();
     }
 
-    private Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static Intent started() {
+        return AppDriver.startedNow();
     }
 
     private static String screen(Intent intent) {
