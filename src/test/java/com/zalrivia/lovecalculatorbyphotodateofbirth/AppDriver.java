@@ -84,6 +84,12 @@ public final class AppDriver {
         return null;
     }
 
+    /** Launches from the splash, as the launcher does, and opens the screen it moves on to. */
+    public static <T extends Activity> T launch() throws Exception {
+        open(WindowSplash.class);
+        return open(nextStarted());
+    }
+
     /** Opens the activity the Intent names, through create, start and resume. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {

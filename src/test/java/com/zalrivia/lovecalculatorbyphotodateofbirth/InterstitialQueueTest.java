@@ -30,8 +30,7 @@ public class InterstitialQueueTest {
     public void launch() throws Exception {
         AppDriver.resetAds();
         AppDriver.startPanel();
-        AppDriver.open(WindowSplash.class);
-        home = AppDriver.open(AppDriver.nextStarted());
+        home = AppDriver.launch();
         ShadowLog.clear();
     }
 
