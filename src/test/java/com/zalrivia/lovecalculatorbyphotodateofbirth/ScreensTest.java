@@ -75,6 +75,8 @@ public class ScreensTest {
     @Test
     public void homeTilesOpenTheirScreens() {
         WindowStart home = AppDriver.open(WindowStart.class);
+        // its own header carries the title and the Menu button: no action bar above it
+        assertNull(home.getSupportActionBar());
         int[] tiles = {R.id.imgstart, R.id.text, R.id.nav_settings, R.id.nav_history};
         String[] screens = {"WindowCalculate", "WindowSMS", "WindowSettings", "WindowHistory"};
         for (int i = 0; i < tiles.length; i++) {
