@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalrivia.lovecalculatorbyphotodateofbirth.Db.UserDAO;
 import com.zalrivia.lovecalculatorbyphotodateofbirth.model.User;
+import com.zalrivia.lovecalculatorbyphotodateofbirth.util.IOUtils;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.NativeAds;
 import com.yandex.metrica.YandexMetrica;
@@ -42,11 +43,13 @@ public class WindowAddNewPair extends AppCompatActivity implements View.OnClickL
         IntertialAds.newContext=this;
         // Replaces the process-wide default handler, so it covers every thread without its own
         // handler until another screen sets a new one.
+        final Thread.UncaughtExceptionHandler systemHandler = IOUtils.systemHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash", e.getMessage());
+                if (systemHandler != null) systemHandler.uncaughtException(t, e);
             }
         });
         // Reports the simple class name, "WindowAddNewPair", as an event each time the screen is
@@ -109,9 +112,14 @@ public class WindowAddNewPair extends AppCompatActivity implements View.OnClickL
         User user = new User();
         user.setName1(mEdtName1.getText().toString().trim());
         user.setName2(mEdtName2.getText().toString().trim());
-        // parseInt throws NumberFormatException for text that is not a whole number, such as
-        // "12.5"; the check in onClick only rules out empty input.
-        user.setPercentage(Integer.parseInt(mEdtPer.getText().toString().trim()));
+        // Text that is not a whole number, such as "12.5", asks for the percentage again and saves
+        // nothing; the check in onClick only rules out empty input.
+        try {
+            user.setPercentage(Integer.parseInt(mEdtPer.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(mContext, "Please enter percentage", Toast.LENGTH_LONG).show();
+            return;
+        }
         user.setNote(mEdtNote.getText().toString().trim());
 
         mUserDAO.createNote(user);

@@ -75,11 +75,13 @@ public class WindowCalculate extends AppCompatActivity implements NavigationView
         IntertialAds.newContext=this;
         // Process-wide handler, same as in the other screens; whichever screen set it last is the
         // one in effect.
+        final Thread.UncaughtExceptionHandler systemHandler = IOUtils.systemHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash", e.getMessage());
+                if (systemHandler != null) systemHandler.uncaughtException(t, e);
             }
         });
         String encode = getClass().getSimpleName();

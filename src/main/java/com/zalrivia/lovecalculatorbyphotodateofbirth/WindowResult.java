@@ -68,7 +68,8 @@ public class WindowResult extends AppCompatActivity implements View.OnClickListe
 		IntertialAds.newContext = this;
 
 		// Replaces the process-wide default handler. It reports the throwable's message to
-		// AppMetrica and does not hand off to any earlier handler.
+		// AppMetrica, then hands the crash on to the process's own handler.
+		final Thread.UncaughtExceptionHandler systemHandler = IOUtils.systemHandler;
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
 			@Override
@@ -76,6 +77,7 @@ public class WindowResult extends AppCompatActivity implements View.OnClickListe
 
 				YandexMetrica.reportEvent(paramThrowable.getMessage());
 				YandexMetrica.reportError("crash", paramThrowable.getMessage());
+				if (systemHandler != null) systemHandler.uncaughtException(paramThread, paramThrowable);
 
 			}
 		});

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalrivia.lovecalculatorbyphotodateofbirth.util.PreferenceManager;
+import com.zalrivia.lovecalculatorbyphotodateofbirth.util.IOUtils;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.NativeAds;
 import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
@@ -41,8 +42,9 @@ public class WindowSettings extends AppCompatActivity implements View.OnClickLis
         connectionCheck=new CheckNetworkConnection(this);
         IntertialAds.newContext = this;
 
-        // Replaces the process-wide default handler. It reports only the message, with no hand-off
-        // to an earlier handler.
+        // Replaces the process-wide default handler. It reports only the message, then hands the
+        // crash on to the process's own handler.
+        final Thread.UncaughtExceptionHandler systemHandler = IOUtils.systemHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
             @Override
@@ -50,6 +52,7 @@ public class WindowSettings extends AppCompatActivity implements View.OnClickLis
 
                 YandexMetrica.reportEvent(paramThrowable.getMessage());
                 YandexMetrica.reportError("crash", paramThrowable.getMessage());
+                if (systemHandler != null) systemHandler.uncaughtException(paramThread, paramThrowable);
 
             }
         });

@@ -1,10 +1,13 @@
 package com.zalrivia.lovecalculatorbyphotodateofbirth;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,6 +23,7 @@ import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.NativeAds;
 import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.yandex.metrica.YandexMetrica;
@@ -51,6 +55,7 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 
 		IntertialAds.newContext = this;
 
+		final Thread.UncaughtExceptionHandler systemHandler = IOUtils.systemHandler;
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
 			@Override
@@ -58,6 +63,7 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 
 				YandexMetrica.reportEvent(paramThrowable.getMessage());
 				YandexMetrica.reportError("crash", paramThrowable.getMessage());
+				if (systemHandler != null) systemHandler.uncaughtException(paramThread, paramThrowable);
 
 			}
 		});
@@ -112,12 +118,13 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		mEdtSMS.setText(Constants.INTENT_SMS);
-		// sms is captured once here. Later edits in mEdtSMS are not read back by doShare.
+		// doShare reads sms back from mEdtSMS, so the user's edits are shared.
 		sms = Constants.INTENT_SMS;
 
 		// mBitmapShare is set only from onLoadingComplete. A missing extra, a failure or a cancel
 		// all leave it null.
 		if (getIntent().hasExtra(Constants.INTENT_IMAGE)) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
 			ImageLoader.getInstance().displayImage(getIntent().getExtras().getString(Constants.INTENT_IMAGE), mImgShare,
 					this.options, new ImageLoadingListener() {
 						@Override
@@ -153,12 +160,21 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 
 	public void doShare() {
 
-		// Text is shared only while no bitmap has loaded. Once an image arrives, this method sends
-		// nothing.
-		if (mBitmapShare == null) {
+		// Text alone while no bitmap has loaded, or when it can't be stored. Once an image arrives,
+		// it goes into the gallery and is sent along with the text.
+		sms = mEdtSMS.getText().toString();
+		String image = mBitmapShare == null ? null
+				: MediaStore.Images.Media.insertImage(getContentResolver(), mBitmapShare, "LOVE CALCULATOR", sms);
+		if (image == null) {
 
 			IOUtils.share(mContext, sms);
 
+		} else {
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+			sharingIntent.setType("image/*");
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, sms);
+			IOUtils.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, Intent.createChooser(sharingIntent, "Share"));
 		}
 	}
 

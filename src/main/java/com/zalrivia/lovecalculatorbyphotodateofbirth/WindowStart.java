@@ -14,6 +14,7 @@ import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.ralrirex.app_advertise.AddUtils_1.ExitActivity;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.AppPrefs;
 import com.ralrirex.app_advertise.openMenu.PopUpClick;
+import com.zalrivia.lovecalculatorbyphotodateofbirth.util.IOUtils;
 import com.yandex.metrica.YandexMetrica;
 
 /**
@@ -48,11 +49,13 @@ public class WindowStart extends AppCompatActivity{
 
         // This replaces the default handler for every thread in the process, not just this
         // activity. The exception message goes out both as an event and as an error named "crash".
+        final Thread.UncaughtExceptionHandler systemHandler = IOUtils.systemHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash", e.getMessage());
+                if (systemHandler != null) systemHandler.uncaughtException(t, e);
             }
         });
 

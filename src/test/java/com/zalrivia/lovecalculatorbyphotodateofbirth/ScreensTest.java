@@ -1,14 +1,18 @@
 package com.zalrivia.lovecalculatorbyphotodateofbirth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zalrivia.lovecalculatorbyphotodateofbirth.util.Constants;
+import com.zalrivia.lovecalculatorbyphotodateofbirth.util.IOUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * The love calculator's screens, run as a user would with no ad configuration loaded, so the ad
@@ -191,9 +200,33 @@ public class ScreensTest {
         assertEquals(quote, ((EditText) share.findViewById(R.id.edtShare)).getText().toString());
         assertEquals(View.GONE, share.findViewById(R.id.imgShare).getVisibility());
 
+        // the user's edits are what is shared
+        ((EditText) share.findViewById(R.id.edtShare)).setText(quote + " Yours, Ann");
         share.findViewById(R.id.btnShare).performClick();
         Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(quote));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(quote + " Yours, Ann"));
+    }
+
+    @Test
+    public void aLoadedImageIsSharedWithTheText() throws Exception {
+        File png = new File(app.getCacheDir(), "pair.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Constants.INTENT_SMS = "Two hearts";
+        WindowShare share = AppDriver.open(new Intent(app, WindowShare.class)
+                .putExtra(Constants.INTENT_IMAGE, Uri.fromFile(png).toString()));
+        for (int i = 0; i < 500 && share.findViewById(R.id.imgShare).getVisibility() != View.VISIBLE; i++) {
+            AppDriver.settle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, share.findViewById(R.id.imgShare).getVisibility());
+
+        share.findViewById(R.id.btnShare).performClick();
+        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("Two hearts", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -206,8 +239,15 @@ public class ScreensTest {
         add.findViewById(R.id.btnSave).performClick();
         assertEquals("Please enter percentage", ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
-        ((EditText) add.findViewById(R.id.edtPer)).setText("70");
+        // a percentage that is not a whole number asks again and saves nothing
+        ((EditText) add.findViewById(R.id.edtPer)).setText("1.5");
         ((EditText) add.findViewById(R.id.edtNote)).setText("Sweet");
+        int toasts = ShadowToast.shownToastCount();
+        add.findViewById(R.id.btnSave).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Please enter percentage", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+        ((EditText) add.findViewById(R.id.edtPer)).setText("70");
         add.findViewById(R.id.btnSave).performClick();
         assertTrue(add.isFinishing());
 
@@ -256,18 +296,36 @@ public class ScreensTest {
     }
 
     @Test
-    public void eachScreenReportsUncaughtExceptionsToAppMetrica() {
+    public void eachScreenReportsUncaughtExceptionsThenHandsThemOn() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        try {
-            AppDriver.open(WindowStart.class);
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("lost the names"));
-            boolean reported = false;
-            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-                reported |= item.msg.contains("crash") && item.msg.contains("lost the names");
+        Thread.UncaughtExceptionHandler system = IOUtils.systemHandler;
+        final List<Throwable> handedOn = new ArrayList<>();
+        IOUtils.systemHandler = new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                handedOn.add(e);
             }
-            assertTrue(reported);
+        };
+        try {
+            for (Class<? extends Activity> screen : Arrays.asList(WindowStart.class, WindowCalculate.class,
+                    WindowSettings.class, WindowAddNewPair.class, WindowShare.class, null)) {
+                if (screen == null) {
+                    calculate("Ann", "Ben");
+                } else {
+                    AppDriver.open(screen);
+                }
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("lost the names"));
+            }
+            int reported = 0;
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                reported += item.msg.contains("crash") && item.msg.contains("lost the names") ? 1 : 0;
+            }
+            assertEquals(6, reported);
+            // each crash goes on to the process's own handler, which ends the process
+            assertEquals(6, handedOn.size());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
+            IOUtils.systemHandler = system;
         }
     }
 }

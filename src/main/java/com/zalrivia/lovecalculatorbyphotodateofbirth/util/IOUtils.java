@@ -14,6 +14,10 @@ import com.safedk.android.utils.Logger;
 
 public class IOUtils {
 
+    // The handler the process had before any screen set its own. Each screen's handler reports a
+    // crash, then hands it on to this one, so the process still ends as it would without them.
+    public static Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     /**
      * Sums the char codes of both names and keeps the last two digits. Sums below 50 go through
      * adjust, so results run from 50 to 99, and the order of the names does not matter. For
