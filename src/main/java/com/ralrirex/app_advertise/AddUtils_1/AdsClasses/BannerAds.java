@@ -168,11 +168,10 @@ public class BannerAds {
                     request_count++;
                     if (prefManager_data.getApp_Cust_Banner_ads().equalsIgnoreCase("true")) {
 
-                        YandexMetrica.getReporter(activity, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> " + "Custom_BannerAd_Loaded");
-
                         // A custom banner needs both view_id and apps. apps is only checked and
                         // never passed on.
                         if (view_id != null && apps != null) {
+                            YandexMetrica.getReporter(activity, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> " + "Custom_BannerAd_Loaded");
                             // The cast requires the host activity to be an AppCompatActivity.
                             new CustomBannerAdsClass().showDialog((AppCompatActivity) activity, imagebanner, app_opti_banner_container, view_id);
                         } else {

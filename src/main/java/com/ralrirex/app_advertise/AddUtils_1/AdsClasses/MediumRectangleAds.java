@@ -178,11 +178,11 @@ public class MediumRectangleAds {
                     request_count_n++;
                     if (prefManager_data.getApp_Cust_Medium_rectangle_ads().equalsIgnoreCase("true")) {
 
-                        // The event is reported before the custom view is shown. A custom entry
+                        // The event is reported only when the custom view is shown. A custom entry
                         // with both a view id and an app list ends the walk with no later
                         // fallback.
-                        YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> " + "Custom_MediumRectAd_Loaded");
                         if (cuz_view_id != null && custom_addList != null) {
+                            YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> " + "Custom_MediumRectAd_Loaded");
                             CustomMediumRectangleAdsClass customMediumRectangleAdsClass = new CustomMediumRectangleAdsClass();
                             customMediumRectangleAdsClass.showDialog((AppCompatActivity) activity, app_opti_banner_container, adViewContainer, cuz_view_id);
                         } else {
