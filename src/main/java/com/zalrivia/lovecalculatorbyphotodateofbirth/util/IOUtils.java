@@ -16,6 +16,7 @@ public class IOUtils {
 
     // The handler the process had before any screen set its own. Each screen's handler reports a
     // crash, then hands it on to this one, so the process still ends as it would without them.
+    // Each screen reads it before setting its own, so it never holds a screen's handler.
     public static Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     /**
