@@ -676,11 +676,11 @@ public class IntertialAds {
      * the listener and initializes again to cache the next one.
      */
     public static void loadAppodeal_ads(Context activity, String app_key) {
-        Appodeal.initialize((AppCompatActivity) activity, app_key, 3, new ApdInitializationCallback() {
+        Appodeal.initialize((AppCompatActivity) activity, app_key, Appodeal.INTERSTITIAL, new ApdInitializationCallback() {
             @Override
             public void onInitializationFinished(List<ApdInitializationError> list) {
-                Appodeal.setAutoCache(3, false);
-                Appodeal.cache((Activity) activity, 3);
+                Appodeal.setAutoCache(Appodeal.INTERSTITIAL, false);
+                Appodeal.cache((Activity) activity, Appodeal.INTERSTITIAL);
                 final InterstitialCallbacks interstitialCallbacks = new InterstitialCallbacks() {
                     @Override
                     public void onInterstitialLoaded(boolean isPrecache) {
