@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class IntertialAds {
     private static InterstitialAd AmInterstitialAd;
-    public static MaxInterstitialAd MyFbInter;
+    public static MaxInterstitialAd ApplovinInterstitialAd;
     public static com.facebook.ads.InterstitialAd FbInterstitialAd;
     public static int backCount;
     static int dismissCycleCount;
@@ -250,10 +250,10 @@ public class IntertialAds {
                     request_count++;
                     if (prefManager_data.getApp_Applovin_Inter_ads().equalsIgnoreCase("true")) {
                         if (!advertise_ob.getAd_key().equals("NO KEY")) {
-                            if (MyFbInter == null) {
+                            if (ApplovinInterstitialAd == null) {
                                 loadApplovinInterstitialAd(mContext, advertise_ob.getAd_key());
                                 load_next_data();
-                            } else if (MyFbInter.isReady()) {
+                            } else if (ApplovinInterstitialAd.isReady()) {
                                 // The listener is called before the ad appears, so the caller
                                 // continues while the ad is shown about 1000 ms later: 500 ms
                                 // until the dialog, then 500 ms more until the ad.
@@ -281,7 +281,7 @@ public class IntertialAds {
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
-                                                MyFbInter.showAd();
+                                                ApplovinInterstitialAd.showAd();
                                             }
                                         }, 500);
                                         Fail = "";
@@ -359,7 +359,7 @@ public class IntertialAds {
                                         .reportEvent(mContext.getClass().getSimpleName() + " -> "
                                                 + "Custom_InterstitialAd_Loaded");
 
-                                changeActivity1(mContext, CustomIntertitialAdvertiseActivity.class, cust_id);
+                                changeActivity(mContext, CustomIntertitialAdvertiseActivity.class, cust_id);
                             } else {
                                 PrefManager_data manager_data = new PrefManager_data(mContext);
                                 // request_count was already incremented above, so request_count-1
@@ -381,7 +381,7 @@ public class IntertialAds {
                                         if (connectionDetector.isConnectingToInternet()) {
                                             inter_Show = false;
                                             mOnAdsListener.onAddDismissListener();
-                                            changeActivity1(mContext, CustomIntertitialAdvertiseActivity.class, cust_id);
+                                            changeActivity(mContext, CustomIntertitialAdvertiseActivity.class, cust_id);
                                         } else {
                                             load_next_data();
                                         }
@@ -394,7 +394,7 @@ public class IntertialAds {
                                                     .reportEvent(mContext.getClass().getSimpleName() + " -> "
                                                             + "Custom_InterstitialAd_Loaded");
 
-                                            changeActivity1(mContext, CustomIntertitialAdvertiseActivity.class, cust_id);
+                                            changeActivity(mContext, CustomIntertitialAdvertiseActivity.class, cust_id);
                                         } else {
                                             load_next_data();
                                         }
@@ -525,7 +525,7 @@ public class IntertialAds {
      * the listener. context is finished only when Fail is "FAIL" in any case, so it must be an
      * AppCompatActivity; every call here passes mContext.
      */
-    private static void changeActivity1(Activity context, Class cls, String cust_id) {
+    private static void changeActivity(Activity context, Class cls, String cust_id) {
         if (cust_id.length() > 0) {
             PrefManager_data prefManager_data = new PrefManager_data(mContext);
             Intent intent = new Intent(context, cls);
@@ -541,16 +541,16 @@ public class IntertialAds {
     }
 
     /**
-     * Creates a new MyFbInter for the key and starts loading it; load_next_data shows it only once
-     * isReady() is true. onAdHidden loads a fresh one with the same key and no listener call,
-     * since the show path already called it.
+     * Creates a new ApplovinInterstitialAd for the key and starts loading it; load_next_data shows
+     * it only once isReady() is true. onAdHidden loads a fresh one with the same key and no
+     * listener call, since the show path already called it.
      */
     public static void loadApplovinInterstitialAd(final AppCompatActivity activity, String key) {
         mContext = activity;
         AudienceNetworkAds.initialize(activity);
-        MyFbInter = new MaxInterstitialAd(key, activity);
-        MyFbInter.loadAd();
-        MyFbInter.setListener(new MaxAdListener() {
+        ApplovinInterstitialAd = new MaxInterstitialAd(key, activity);
+        ApplovinInterstitialAd.loadAd();
+        ApplovinInterstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 YandexMetrica.getReporter(activity,

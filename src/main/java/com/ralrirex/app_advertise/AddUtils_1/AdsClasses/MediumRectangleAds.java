@@ -54,8 +54,8 @@ public class MediumRectangleAds {
 
     LinearLayout.LayoutParams ll;
     RelativeLayout adViewContainer;
-    static int co = 0;
-    static int co1 = 0;
+    static int fillToggle = 0;
+    static int emptyToggle = 0;
 
     PrefManager_data prefManager_data;
     Activity activity;
@@ -64,7 +64,7 @@ public class MediumRectangleAds {
     public static int request_count_n = 0;
     ImageView app_opti_banner_container;
 
-    public int native_count;
+    public int medium_rectangle_count;
     public static boolean is_from_fun = false;
 
 
@@ -77,7 +77,7 @@ public class MediumRectangleAds {
         activity = act;
         AllDataList.medium_rectangle_ad_counter++;
         request_count_n = 0;
-        native_count = AllDataList.medium_rectangle_ad_counter;
+        medium_rectangle_count = AllDataList.medium_rectangle_ad_counter;
         adViewContainer = re;
         app_opti_banner_container = im;
         networkChecker = new CheckNetworkConnection(activity);
@@ -86,14 +86,14 @@ public class MediumRectangleAds {
             // instance built while offline.
             prefManager_data = new PrefManager_data(act);
             mediaumrect_ads = AllDataList.list_medium_rectangle_ads;
-            load_next_add_native();
+            load_next_add_medium_rectangle();
         } else {
             app_opti_banner_container.setVisibility(View.GONE);
         }
 
     }
 
-    public void load_next_add_native() {
+    public void load_next_add_medium_rectangle() {
 
         // Only a value of exactly "false", in any case, counts as off here, while load_next_data
         // treats anything but "true" as off. A flag holding another value keeps the container
@@ -112,15 +112,15 @@ public class MediumRectangleAds {
                 if (AllDataList.medium_rectangle_ad_counter < mediaumrect_ads.size()) {
                     if (AllDataList.medium_rectangle_ad_counter != 0) {
                         // When the shared counter is exactly one past this instance's starting
-                        // group, loading alternates. A call that finds co at 0 loads and sets it
-                        // to 1. The next call resets it to 0 and loads nothing.
-                        if (AllDataList.medium_rectangle_ad_counter == (native_count + 1)) {
-                            if (co == 1) {
+                        // group, loading alternates. A call that finds fillToggle at 0 loads and
+                        // sets it to 1. The next call resets it to 0 and loads nothing.
+                        if (AllDataList.medium_rectangle_ad_counter == (medium_rectangle_count + 1)) {
+                            if (fillToggle == 1) {
                                 is_from_fun = false;
-                                co = 0;
+                                fillToggle = 0;
                             } else {
 
-                                co++;
+                                fillToggle++;
                                 load_next_data();
                             }
 
@@ -130,11 +130,12 @@ public class MediumRectangleAds {
 
                     } else {
 
-                        // This branch is reached only after a full run-out. Clearing native_count
-                        // here means a further run-out ends the chain instead of looping again.
+                        // This branch is reached only after a full run-out. Clearing
+                        // medium_rectangle_count here means a further run-out ends the chain
+                        // instead of looping again.
                         if (is_from_fun) {
-                            if (native_count != 0) {
-                                native_count = 0;
+                            if (medium_rectangle_count != 0) {
+                                medium_rectangle_count = 0;
                                 load_next_data();
                             }
                             is_from_fun = false;
@@ -148,10 +149,10 @@ public class MediumRectangleAds {
                     // Wraps to the first group. The recursive call cannot wrap again, because the
                     // counter is now 0 and the list is non-empty.
                     AllDataList.medium_rectangle_ad_counter = 0;
-                    native_count = 0;
+                    medium_rectangle_count = 0;
                     request_count_n = 0;
                     is_from_fun = false;
-                    load_next_add_native();
+                    load_next_add_medium_rectangle();
                 }
             } else {
                 app_opti_banner_container.setVisibility(View.GONE);
@@ -237,19 +238,20 @@ public class MediumRectangleAds {
                 }
             }
         } else {
-            // Every group has run out without an ad being shown. When co1 is 0, the walk restarts
-            // from group 0. When co1 is already 1, is_from_fun is set instead. Then
-            // load_next_add_native makes one more pass only if native_count is not 0, zeroing it
-            // first, and otherwise stops. This bounds the synchronous recursion when every entry
-            // is skipped. Because co1 is static, its value carries over from earlier instances.
+            // Every group has run out without an ad being shown. When emptyToggle is 0, the walk
+            // restarts from group 0. When emptyToggle is already 1, is_from_fun is set instead.
+            // Then load_next_add_medium_rectangle makes one more pass only if
+            // medium_rectangle_count is not 0, zeroing it first, and otherwise stops. This bounds
+            // the synchronous recursion when every entry is skipped. Because emptyToggle is
+            // static, its value carries over from earlier instances.
             AllDataList.medium_rectangle_ad_counter = 0;
             request_count_n = 0;
-            if (co1 == 1) {
+            if (emptyToggle == 1) {
                 is_from_fun = true;
-                co1 = 0;
+                emptyToggle = 0;
             }
-            co1++;
-            load_next_add_native();
+            emptyToggle++;
+            load_next_add_medium_rectangle();
         }
     }
 

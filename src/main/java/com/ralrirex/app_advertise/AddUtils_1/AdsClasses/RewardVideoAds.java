@@ -79,9 +79,9 @@ public class RewardVideoAds {
      * Starts one reward request for the given activity. setOnCloseListener must have been called
      * first, because both a reward and the fourth failure call mOnPositiveListener.
      */
-    public static void AdShowQue(final AppCompatActivity activityy) {
+    public static void AdShowQue(final AppCompatActivity activity) {
 
-        mContext = activityy;
+        mContext = activity;
         request_count = 0;
 
         // The counter is advanced before every request, so consecutive requests start at
@@ -93,11 +93,11 @@ public class RewardVideoAds {
         intertial_list = AllDataList.list_reward_video_ads;
         is_from_fun = false;
 
-        cd = new CheckNetworkConnection(activityy);
+        cd = new CheckNetworkConnection(activity);
         // When offline, only a dialog is shown. This does not count toward fail_request_count and
         // never grants the reward.
         if (cd.isConnectingToInternet()) {
-            prefManager_data = new PrefManager_data(activityy);
+            prefManager_data = new PrefManager_data(activity);
             intertial_list = AllDataList.list_reward_video_ads;
 
             load_next_intertial();
