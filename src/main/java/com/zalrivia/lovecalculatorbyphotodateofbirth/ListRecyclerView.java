@@ -24,17 +24,17 @@ import java.util.ArrayList;
  */
 public class ListRecyclerView extends RecyclerView.Adapter<ListRecyclerView.ViewHolder> {
     AppCompatActivity context;
-    public ArrayList<String> fileArrayList;
+    public ArrayList<String> smsList;
     PrefManager_data prefManager_data;
 
-    public ListRecyclerView(AppCompatActivity context, ArrayList<String> fileArrayList) {
+    public ListRecyclerView(AppCompatActivity context, ArrayList<String> smsList) {
         this.context = context;
-        this.fileArrayList = fileArrayList;
+        this.smsList = smsList;
         prefManager_data = new PrefManager_data(context);
     }
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView txtSms;
-        RelativeLayout hghgh;
+        RelativeLayout main;
         RelativeLayout rl_native,rl_native_ad;
         ImageView img_native;
 
@@ -44,7 +44,7 @@ public class ListRecyclerView extends RecyclerView.Adapter<ListRecyclerView.View
         public ViewHolder(View itemView) {
             super(itemView);
             txtSms = itemView.findViewById(R.id.txtSms);
-            hghgh = itemView.findViewById(R.id.hghgh);
+            main = itemView.findViewById(R.id.hghgh);
 
             rl_native = itemView.findViewById(R.id.rl_native);
             rl_native_ad = itemView.findViewById(R.id.rl_native_ad);
@@ -64,14 +64,14 @@ public class ListRecyclerView extends RecyclerView.Adapter<ListRecyclerView.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.txtSms.setText(fileArrayList.get(position));
+        holder.txtSms.setText(smsList.get(position));
 
-        holder.hghgh.setOnClickListener(new View.OnClickListener() {
+        holder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // WindowShare gets the chosen text from the static Constants.INTENT_SMS, not from
                 // an Intent extra, so this must be set before the activity starts.
-                Constants.INTENT_SMS= fileArrayList.get(position);
+                Constants.INTENT_SMS= smsList.get(position);
                 view.getContext().startActivity(new Intent(context,WindowShare.class));
                 notifyDataSetChanged();
             }
@@ -110,6 +110,6 @@ public class ListRecyclerView extends RecyclerView.Adapter<ListRecyclerView.View
 
     @Override
     public int getItemCount() {
-        return fileArrayList.size();
+        return smsList.size();
     }
 }

@@ -23,12 +23,12 @@ import java.util.ArrayList;
  */
 public class ListRecyclerView_History extends  RecyclerView.Adapter<ListRecyclerView_History.ViewHolder> {
     AppCompatActivity context;
-    public ArrayList<History> fileArrayList = new ArrayList<History>();
+    public ArrayList<History> historyList = new ArrayList<History>();
     PrefManager_data prefManager_data;
 
-    public ListRecyclerView_History(AppCompatActivity context,ArrayList<History> fileArrayList) {
+    public ListRecyclerView_History(AppCompatActivity context,ArrayList<History> historyList) {
         this.context= context;
-        this.fileArrayList= fileArrayList;
+        this.historyList= historyList;
         prefManager_data = new PrefManager_data(context);
 
     }
@@ -74,7 +74,7 @@ public class ListRecyclerView_History extends  RecyclerView.Adapter<ListRecycler
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-            History user = fileArrayList.get(position);
+            History user = historyList.get(position);
             holder.txtName1.setText(user.getName1());
             holder.txtName2.setText(user.getName2());
             // Shown with a leading equals sign; a percentage of 85 reads "=85%".
@@ -115,6 +115,6 @@ public class ListRecyclerView_History extends  RecyclerView.Adapter<ListRecycler
 
     @Override
     public int getItemCount() {
-        return fileArrayList.size();
+        return historyList.size();
     }
 }

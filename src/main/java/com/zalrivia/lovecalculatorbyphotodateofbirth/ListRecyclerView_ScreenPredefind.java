@@ -28,15 +28,15 @@ import java.util.ArrayList;
  */
 public class ListRecyclerView_ScreenPredefind extends  RecyclerView.Adapter<ListRecyclerView_ScreenPredefind.ViewHolder> {
     AppCompatActivity context;
-    public ArrayList<User> fileArrayList = new ArrayList<User>();
+    public ArrayList<User> userList = new ArrayList<User>();
     PrefManager_data prefManager_data;
     public UserDAO mUserDAO;
     /**
      * The context must be an AppCompatActivity; any other Context fails the cast here.
      */
-    public ListRecyclerView_ScreenPredefind(Context context, ArrayList<User> fileArrayList) {
+    public ListRecyclerView_ScreenPredefind(Context context, ArrayList<User> userList) {
         this.context= (AppCompatActivity)context;
-        this.fileArrayList= fileArrayList;
+        this.userList= userList;
         prefManager_data = new PrefManager_data(context);
         mUserDAO = new UserDAO(context);
         // The DAO is opened once here and shared by every row's delete action. If open throws
@@ -90,7 +90,7 @@ public class ListRecyclerView_ScreenPredefind extends  RecyclerView.Adapter<List
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-            User user = fileArrayList.get(position);
+            User user = userList.get(position);
             holder.txtName1.setText(user.getName1());
             holder.txtName2.setText(user.getName2());
             holder.txtPer.setText("="+user.getPercentage() + "%");
@@ -108,12 +108,12 @@ public class ListRecyclerView_ScreenPredefind extends  RecyclerView.Adapter<List
                         public void onClick(DialogInterface dialog, int which) {
                             // Deletes the record at the position this row was bound with, then
                             // reloads the list from the database.
-                            mUserDAO.deleteNote(fileArrayList.get(position));
+                            mUserDAO.deleteNote(userList.get(position));
                             dialog.dismiss();
                             // From here on the adapter holds the list returned by the DAO, not the
                             // one passed to the constructor, so later changes to the caller's list
                             // are not shown.
-                            fileArrayList=  mUserDAO.getAllNotes();
+                            userList=  mUserDAO.getAllNotes();
                             // The whole list is refreshed because a removal shifts every later row
                             // and which rows carry ads.
                             notifyDataSetChanged();
@@ -162,6 +162,6 @@ public class ListRecyclerView_ScreenPredefind extends  RecyclerView.Adapter<List
 
     @Override
     public int getItemCount() {
-        return fileArrayList.size();
+        return userList.size();
     }
 }

@@ -73,11 +73,11 @@ public class WindowResult extends AppCompatActivity implements View.OnClickListe
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
 			@Override
-			public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
+			public void uncaughtException(Thread t, Throwable e) {
 
-				YandexMetrica.reportEvent(paramThrowable.getMessage());
-				YandexMetrica.reportError("crash", paramThrowable.getMessage());
-				if (systemHandler != null) systemHandler.uncaughtException(paramThread, paramThrowable);
+				YandexMetrica.reportEvent(e.getMessage());
+				YandexMetrica.reportError("crash", e.getMessage());
+				if (systemHandler != null) systemHandler.uncaughtException(t, e);
 
 			}
 		});

@@ -59,11 +59,11 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
 			@Override
-			public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
+			public void uncaughtException(Thread t, Throwable e) {
 
-				YandexMetrica.reportEvent(paramThrowable.getMessage());
-				YandexMetrica.reportError("crash", paramThrowable.getMessage());
-				if (systemHandler != null) systemHandler.uncaughtException(paramThread, paramThrowable);
+				YandexMetrica.reportEvent(e.getMessage());
+				YandexMetrica.reportError("crash", e.getMessage());
+				if (systemHandler != null) systemHandler.uncaughtException(t, e);
 
 			}
 		});
@@ -174,7 +174,7 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 			sharingIntent.setType("image/*");
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, sms);
-			IOUtils.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, Intent.createChooser(sharingIntent, "Share"));
+			IOUtils.startActivityLogged(mContext, Intent.createChooser(sharingIntent, "Share"));
 		}
 	}
 

@@ -23,7 +23,7 @@ public class WindowSplash extends AppCompatActivity{
 
     CheckNetworkConnection connectionCheck;
 public static int advertise_size;
-    MaxInterstitialAd MyFbInter;
+    MaxInterstitialAd applovinInterstitialAd;
     PrefManager_data pre_data;
     public static ads_data_parcels ads_data;
 
@@ -49,7 +49,7 @@ public static int advertise_size;
         // When offline, the ad setup is skipped and the app goes straight to WindowStart. finish()
         // keeps Back from returning to the splash.
         if (connectionCheck.isConnectingToInternet()) {
-            new RetrieveFeedTask().execute();
+            new PanelReachableTask().execute();
         }
         else{
             startActivity(new Intent(WindowSplash.this,WindowStart.class));
@@ -61,12 +61,12 @@ public static int advertise_size;
      * The reachability probe runs in doInBackground because Android does not allow a network
      * lookup on the main thread.
      */
-    class RetrieveFeedTask extends AsyncTask<Void, Void, Boolean> {
+    class PanelReachableTask extends AsyncTask<Void, Void, Boolean> {
 
         private Exception exception;
 
         @Override
-        protected Boolean doInBackground(Void... urls) {
+        protected Boolean doInBackground(Void... params) {
             try {
                 InetAddress.getByName("adpanel.example").isReachable(3000);
                 return true;

@@ -101,7 +101,7 @@ public class IOUtils {
         shareIntent.putExtra(Intent.EXTRA_TEXT,subject);
         // The chooser is titled with the app_name string, and the link comes from
         // Constants.APP_URL.
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(shareIntent,context.getString(R.string.app_name)));
+        startActivityLogged(context, Intent.createChooser(shareIntent,context.getString(R.string.app_name)));
     }
 
 
@@ -118,7 +118,7 @@ public class IOUtils {
             String url = " http://play.google.com/store/apps/details?id=" + context.getPackageName();
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, msg + " \n-via *#LOVE CALCULATOR* "+url);
 
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(sharingIntent, "Share"));
+            startActivityLogged(context, Intent.createChooser(sharingIntent, "Share"));
 
 
         }
@@ -151,7 +151,7 @@ public class IOUtils {
         }
 
     // Logs the call, then starts the activity unless the intent is null
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
