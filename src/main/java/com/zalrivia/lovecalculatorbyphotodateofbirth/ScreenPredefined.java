@@ -122,12 +122,7 @@ public class ScreenPredefined extends AppCompatActivity {
  * the default back handling.
  */
 public void onBackPressed() {
-    String click = getClass().getSimpleName();
-
-        String to = "WindowCalculate";
-        // Gives "Back To WindowCalculate From ScreenPredefined".
-        String eventlog = "Back To" + " " + to + " " + "From" + " " + click;
-        YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(eventlog);
+        YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent("Back To WindowCalculate From " + getClass().getSimpleName());
 
         IntertialAds.BackAdShowQue(0, ScreenPredefined.this, "", new IntertialAds.OnAdsListener() {
         @Override

@@ -54,12 +54,11 @@ public class WindowAddNewPair extends AppCompatActivity implements View.OnClickL
         });
         // Reports the simple class name, "WindowAddNewPair", as an event each time the screen is
         // created.
-        String encode = getClass().getSimpleName();
-        YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(encode);
+        YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
         RelativeLayout rl_native_ad = findViewById(R.id.rl_native_ad);
         ImageView img = findViewById(R.id.img_native);
 
-        NativeAds nativeAds = new NativeAds(WindowAddNewPair.this, img, rl_native_ad);
+        new NativeAds(WindowAddNewPair.this, img, rl_native_ad);
 
     }
 
@@ -157,11 +156,7 @@ public class WindowAddNewPair extends AppCompatActivity implements View.OnClickL
      * interstitial is dismissed.
      */
     public void onBackPressed() {
-        String click = getClass().getSimpleName();
-
-        String to = "ScreenPredefined";
-        String eventlog = "Back To" + " " + to + " " + "From" + " " + click;
-        YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(eventlog);
+        YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent("Back To ScreenPredefined From " + getClass().getSimpleName());
 
         IntertialAds.BackAdShowQue(0, WindowAddNewPair.this, "", new IntertialAds.OnAdsListener() {
             @Override

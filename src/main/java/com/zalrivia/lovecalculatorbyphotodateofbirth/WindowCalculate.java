@@ -84,12 +84,11 @@ public class WindowCalculate extends AppCompatActivity implements NavigationView
                 if (systemHandler != null) systemHandler.uncaughtException(t, e);
             }
         });
-        String encode = getClass().getSimpleName();
-        YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(encode);
+        YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
         RelativeLayout rl_native_ad = findViewById(R.id.rl_native_ad);
         ImageView img = findViewById(R.id.img_native);
 
-        NativeAds nativeAds = new NativeAds(WindowCalculate.this, img, rl_native_ad);
+        new NativeAds(WindowCalculate.this, img, rl_native_ad);
 
 
     }
@@ -259,9 +258,6 @@ public class WindowCalculate extends AppCompatActivity implements NavigationView
                 per = IOUtils.calculate(name1, name2);
                 Log.d("test", "Calculated Result" + per);
             }
-
-            name1.equalsIgnoreCase("alex");
-            name1.equalsIgnoreCase("robin");
 
             // Save user inputs in History
             // User note

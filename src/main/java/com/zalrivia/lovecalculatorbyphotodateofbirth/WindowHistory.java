@@ -82,7 +82,7 @@ public class WindowHistory extends AppCompatActivity implements View.OnClickList
         } else {
             scroll.setVisibility(View.VISIBLE);
             listHistory.setVisibility(View.GONE);
-            NativeAds nativeAds = new NativeAds(this, img_native, rl_native_ad);
+            new NativeAds(this, img_native, rl_native_ad);
 
         }
 
@@ -165,7 +165,7 @@ public class WindowHistory extends AppCompatActivity implements View.OnClickList
 
             scroll.setVisibility(View.VISIBLE);
             listHistory.setVisibility(View.GONE);
-            NativeAds nativeAds = new NativeAds(this, img_native, rl_native_ad);
+            new NativeAds(this, img_native, rl_native_ad);
         }
     }
 

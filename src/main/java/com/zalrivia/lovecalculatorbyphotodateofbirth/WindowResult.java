@@ -87,7 +87,7 @@ public class WindowResult extends AppCompatActivity implements View.OnClickListe
 		RelativeLayout rl_native_ad = (RelativeLayout) findViewById(R.id.rl_native_ad);
 		ImageView img_native = (ImageView) findViewById(R.id.img_native);
 
-		NativeAds nativeAds = new NativeAds(this, img_native, rl_native_ad);
+		new NativeAds(this, img_native, rl_native_ad);
 
 
 		// CountDownTimer posts its ticks to the main looper, so they run after onCreate returns

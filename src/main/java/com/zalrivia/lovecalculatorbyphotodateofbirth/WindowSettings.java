@@ -62,7 +62,7 @@ public class WindowSettings extends AppCompatActivity implements View.OnClickLis
         RelativeLayout rl_native_ad = (RelativeLayout) findViewById(R.id.rl_native_ad);
         ImageView img_native = (ImageView) findViewById(R.id.img_native);
 
-        NativeAds nativeAds = new NativeAds(this, img_native, rl_native_ad);
+        new NativeAds(this, img_native, rl_native_ad);
 
 
     }

@@ -74,7 +74,7 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 		RelativeLayout rl_native_ad = (RelativeLayout) findViewById(R.id.rl_native_ad);
 		ImageView img_native = (ImageView) findViewById(R.id.img_native);
 
-		NativeAds nativeAds = new NativeAds(this, img_native, rl_native_ad);
+		new NativeAds(this, img_native, rl_native_ad);
 
 
 		// Asks for both storage permissions together with request code 1, and only when at least

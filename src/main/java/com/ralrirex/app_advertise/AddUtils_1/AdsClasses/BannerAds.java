@@ -109,7 +109,7 @@ public class BannerAds {
                         // so every second such call shows nothing.
                         if (AllDataList.banner_ad_counter == banner_count + 1) {
 
-                            if (fillToggle == (1)) {
+                            if (fillToggle == 1) {
                                 is_from_fun = false;
                                 fillToggle=0;
                             } else {

@@ -433,11 +433,7 @@ public class IntertialAds {
                 else {
                     // Unknown ad names are skipped.
                     request_count++;
-                    try {
-                        load_next_data();
-                    } catch (Throwable e) {
-                        throw e;
-                    }
+                    load_next_data();
                 }
             } else {
                 // Every entry of the slot was tried without showing anything. The next request

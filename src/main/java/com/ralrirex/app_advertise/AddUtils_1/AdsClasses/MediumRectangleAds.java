@@ -231,11 +231,7 @@ public class MediumRectangleAds {
                 // next group.
                 request_count_n = 0;
                 AllDataList.medium_rectangle_ad_counter++;
-                try {
-                    load_next_data();
-                } catch (Throwable e) {
-                    throw e;
-                }
+                load_next_data();
             }
         } else {
             // Every group has run out without an ad being shown. When emptyToggle is 0, the walk

@@ -546,13 +546,7 @@ public class RewardVideoAds_bk
 
                 AllDataList.reward_ad_counter ++;
 
-                try {
-                    load_next_data();}
-
-                catch (Throwable e){
-
-                    throw e;
-                }
+                load_next_data();
 
             }
 
