@@ -50,7 +50,7 @@ public class ScreenPredefined extends AppCompatActivity {
         // IntertialAds is handed this activity as its context here and again in onResume, so it
         // tracks the screen most recently brought to the front.
         IntertialAds.newContext=this;
-        listPredefined = (RecyclerView) findViewById(R.id.listPredefined);
+        listPredefined = findViewById(R.id.listPredefined);
         listRecyclerView=new ListRecyclerView_ScreenPredefind(mContext,mListUsers);
         listPredefined.setLayoutManager(new LinearLayoutManager(mContext));
         listPredefined.setAdapter(listRecyclerView);

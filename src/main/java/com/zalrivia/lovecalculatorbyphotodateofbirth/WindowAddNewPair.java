@@ -66,10 +66,10 @@ public class WindowAddNewPair extends AppCompatActivity implements View.OnClickL
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        mEdtName1 = (EditText) findViewById(R.id.edtName1);
-        mEdtName2 = (EditText) findViewById(R.id.edtName2);
-        mEdtPer = (EditText) findViewById(R.id.edtPer);
-        mEdtNote = (EditText) findViewById(R.id.edtNote);
+        mEdtName1 = findViewById(R.id.edtName1);
+        mEdtName2 = findViewById(R.id.edtName2);
+        mEdtPer = findViewById(R.id.edtPer);
+        mEdtNote = findViewById(R.id.edtNote);
         // Long press is turned off on the name and note fields; the percentage field keeps it.
         mEdtName1.setLongClickable(false);
         mEdtName2.setLongClickable(false);

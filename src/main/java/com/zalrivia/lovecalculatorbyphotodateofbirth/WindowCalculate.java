@@ -95,10 +95,10 @@ public class WindowCalculate extends AppCompatActivity implements NavigationView
 
     private void init() {
         // Navigation Drawer Layout
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         // The toggle links the toolbar icon to the drawer; syncState makes the icon match the
         // drawer's current open or closed state.
@@ -106,17 +106,17 @@ public class WindowCalculate extends AppCompatActivity implements NavigationView
         mDrawerLayout.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        mEdtName1 = (EditText) findViewById(R.id.edtName1);
-        mEdtName2 = (EditText) findViewById(R.id.edtName2);
-        mTxtName1 = (TextView) findViewById(R.id.txtName1);
-        mTxtName2 = (TextView) findViewById(R.id.txtName2);
+        mEdtName1 = findViewById(R.id.edtName1);
+        mEdtName2 = findViewById(R.id.edtName2);
+        mTxtName1 = findViewById(R.id.txtName1);
+        mTxtName2 = findViewById(R.id.txtName2);
         mEdtName1.setLongClickable(false);
         mEdtName2.setLongClickable(false);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         mListSms = new ArrayList<>();
 
@@ -151,7 +151,7 @@ public class WindowCalculate extends AppCompatActivity implements NavigationView
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer; only a back press with the drawer closed finishes the
         // screen.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -205,7 +205,7 @@ public class WindowCalculate extends AppCompatActivity implements NavigationView
         }
 
         // The drawer closes for every item, even when the target screen opens later, after the ad.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -60,15 +60,15 @@ public class WindowHistory extends AppCompatActivity implements View.OnClickList
         // screen is in front.
         IntertialAds.newContext = this;
 
-        listHistory = (RecyclerView) findViewById(R.id.listHistory);
-        scroll = (ScrollView) findViewById(R.id.scroll);
+        listHistory = findViewById(R.id.listHistory);
+        scroll = findViewById(R.id.scroll);
         mListHistory = mHistoryDAO.getAllNotes();
         // Reverses the order getAllNotes returns, so the last-stored entries come first, e.g. [a,
         // b, c] shows as [c, b, a].
         Collections.reverse(mListHistory);
 
-        rl_native_ad = (RelativeLayout) findViewById(R.id.rl_native_ad);
-        img_native = (ImageView) findViewById(R.id.img_native);
+        rl_native_ad = findViewById(R.id.rl_native_ad);
+        img_native = findViewById(R.id.img_native);
 
         // The adapter is created only when at least one row exists. With an empty history,
         // listRecyclerView stays unset and the native ad is loaded.

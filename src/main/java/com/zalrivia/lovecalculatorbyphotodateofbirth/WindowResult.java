@@ -84,15 +84,15 @@ public class WindowResult extends AppCompatActivity implements View.OnClickListe
 
 		YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
 
-		RelativeLayout rl_native_ad = (RelativeLayout) findViewById(R.id.rl_native_ad);
-		ImageView img_native = (ImageView) findViewById(R.id.img_native);
+		RelativeLayout rl_native_ad = findViewById(R.id.rl_native_ad);
+		ImageView img_native = findViewById(R.id.img_native);
 
 		new NativeAds(this, img_native, rl_native_ad);
 
 
 		// CountDownTimer posts its ticks to the main looper, so they run after onCreate returns
 		// and ypWaveView is already set.
-		ypWaveView = (YPWaveView) findViewById(R.id.ypmview);
+		ypWaveView = findViewById(R.id.ypmview);
 
 	}
 
@@ -101,9 +101,9 @@ public class WindowResult extends AppCompatActivity implements View.OnClickListe
 	 */
 	private void init() {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		mTxtResult = (TextView) findViewById(R.id.txtResult);
-		mTxtName = (TextView) findViewById(R.id.txtName);
-		mTxtQuote = (TextView) findViewById(R.id.txtQuotes);
+		mTxtResult = findViewById(R.id.txtResult);
+		mTxtName = findViewById(R.id.txtName);
+		mTxtQuote = findViewById(R.id.txtQuotes);
 		mTxtQuote.setMovementMethod(new ScrollingMovementMethod());
 
 		mTxtResult.setTypeface(Typeface.createFromAsset(getAssets(), Constants.FONT_RESULT));

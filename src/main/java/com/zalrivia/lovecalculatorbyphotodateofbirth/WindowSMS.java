@@ -38,7 +38,7 @@ public class WindowSMS extends AppCompatActivity {
 
         IntertialAds.newContext = this;
 
-        listSms = (RecyclerView) findViewById(R.id.listSms);
+        listSms = findViewById(R.id.listSms);
         listRecyclerView=new ListRecyclerView(this, mListSms);
         listSms.setLayoutManager(new LinearLayoutManager(this));
         listSms.setAdapter(listRecyclerView);

@@ -59,8 +59,8 @@ public class WindowSettings extends AppCompatActivity implements View.OnClickLis
 
         YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
 
-        RelativeLayout rl_native_ad = (RelativeLayout) findViewById(R.id.rl_native_ad);
-        ImageView img_native = (ImageView) findViewById(R.id.img_native);
+        RelativeLayout rl_native_ad = findViewById(R.id.rl_native_ad);
+        ImageView img_native = findViewById(R.id.img_native);
 
         new NativeAds(this, img_native, rl_native_ad);
 
@@ -72,7 +72,7 @@ public class WindowSettings extends AppCompatActivity implements View.OnClickLis
      */
     private void init() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mChkHistoryTrack = (CheckBox)findViewById(R.id.chkAutoHistory);
+        mChkHistoryTrack = findViewById(R.id.chkAutoHistory);
         mChkHistoryTrack.setOnClickListener(this);
         mPreferenceManager = new PreferenceManager(mContext);
         // On open, the checkbox mirrors the stored preference, and each click writes it back.

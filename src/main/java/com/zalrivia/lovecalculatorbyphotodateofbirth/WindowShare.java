@@ -71,8 +71,8 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 
 		YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
 
-		RelativeLayout rl_native_ad = (RelativeLayout) findViewById(R.id.rl_native_ad);
-		ImageView img_native = (ImageView) findViewById(R.id.img_native);
+		RelativeLayout rl_native_ad = findViewById(R.id.rl_native_ad);
+		ImageView img_native = findViewById(R.id.img_native);
 
 		new NativeAds(this, img_native, rl_native_ad);
 
@@ -109,8 +109,8 @@ public class WindowShare extends AppCompatActivity implements View.OnClickListen
 	 */
 	private void init() {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		mEdtSMS = (EditText) findViewById(R.id.edtShare);
-		mImgShare = (ImageView) findViewById(R.id.imgShare);
+		mEdtSMS = findViewById(R.id.edtShare);
+		mImgShare = findViewById(R.id.imgShare);
 		mEdtSMS.setTypeface(Typeface.createFromAsset(getAssets(), Constants.FONT_HEADER));
 		// RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, halving bitmap memory but
 		// dropping alpha.

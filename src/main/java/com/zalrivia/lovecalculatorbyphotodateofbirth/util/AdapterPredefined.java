@@ -47,10 +47,10 @@ public class AdapterPredefined extends ArrayAdapter<User> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(mResId, null);
             viewHolder = new ViewHolder();
-            viewHolder.txtName1 = (TextView) convertView.findViewById(R.id.txtName1);
-            viewHolder.txtName2 = (TextView) convertView.findViewById(R.id.txtName2);
-            viewHolder.txtPer = (TextView) convertView.findViewById(R.id.txtPer);
-            viewHolder.txtNote = (TextView) convertView.findViewById(R.id.txtNote);
+            viewHolder.txtName1 = convertView.findViewById(R.id.txtName1);
+            viewHolder.txtName2 = convertView.findViewById(R.id.txtName2);
+            viewHolder.txtPer = convertView.findViewById(R.id.txtPer);
+            viewHolder.txtNote = convertView.findViewById(R.id.txtNote);
             convertView.setTag(viewHolder);
         } else
             viewHolder = (ViewHolder) convertView.getTag();

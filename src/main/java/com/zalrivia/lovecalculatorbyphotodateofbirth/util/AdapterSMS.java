@@ -47,7 +47,7 @@ public class AdapterSMS extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(mResId, null);
             viewHolder = new ViewHolder();
-            viewHolder.txtSMS = (TextView)convertView.findViewById(R.id.txtSms);
+            viewHolder.txtSMS = convertView.findViewById(R.id.txtSms);
             convertView.setTag(viewHolder);
         } else
             viewHolder = (ViewHolder) convertView.getTag();

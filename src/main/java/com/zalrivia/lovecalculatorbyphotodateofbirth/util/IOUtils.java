@@ -77,7 +77,7 @@ public class IOUtils {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View customView = inflater.inflate(R.layout.toast, null);
-        TextView text = (TextView)customView.findViewById(R.id.txtToast);
+        TextView text = customView.findViewById(R.id.txtToast);
         text.setText(message);
 
         Toast toast = new Toast(context);
