@@ -465,10 +465,10 @@ public class BannerAds {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
-                    super.onAdFailedToLoad(errorCode);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     // A failure is only reported, and the placeholder stays visible.
-                    YandexMetrica.getReporter(activity, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> " + "Admob_BannerAd_Fail -> " + errorCode.getMessage());
+                    YandexMetrica.getReporter(activity, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> " + "Admob_BannerAd_Fail -> " + loadAdError.getMessage());
                 }
 
 

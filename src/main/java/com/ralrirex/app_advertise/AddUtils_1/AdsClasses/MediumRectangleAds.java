@@ -343,11 +343,11 @@ public class MediumRectangleAds {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Code to be executed when an ad request fails.
-                    super.onAdFailedToLoad(i);
+                    super.onAdFailedToLoad(loadAdError);
 
-                    YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> " + "Admob_MediumRectAd_Fail" + " -> " + i.getMessage());
+                    YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> " + "Admob_MediumRectAd_Fail" + " -> " + loadAdError.getMessage());
                     load_next_data();
                 }
 

@@ -587,7 +587,6 @@ public class RewardVideoAds {
 
             @Override
             public void onAdLoaded(final Ad interstitialAd) {
-                RewardVideoAds.rewardedInterstitialAd = RewardVideoAds.rewardedInterstitialAd;
 
                 YandexMetrica.getReporter(mContext, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " ->" + "Fb reward" + " onAdLoaded");
 
