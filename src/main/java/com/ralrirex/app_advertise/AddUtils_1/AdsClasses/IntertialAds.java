@@ -69,13 +69,13 @@ public class IntertialAds {
     /**
      * Entry point for a forward ad request. Each call advances AllDataList.inter_ad_counter by
      * one, so successive calls walk the slots of intertial_list, and inter_count keeps the value
-     * this call produced. request_count2 is the entry inside the slot to start from. Without a
+     * this call produced. start_request_count is the entry inside the slot to start from. Without a
      * connection the listener is called at once and nothing loads.
      */
-    public static void AdShowQue(int request_count2, AppCompatActivity mContext1, String fail, OnAdsListener onAdsListener) {
-        mContext = mContext1;
-        newContext = mContext1;
-        request_count = request_count2;
+    public static void AdShowQue(int start_request_count, AppCompatActivity activity, String fail, OnAdsListener onAdsListener) {
+        mContext = activity;
+        newContext = activity;
+        request_count = start_request_count;
         AllDataList.inter_ad_counter++;
         inter_count = AllDataList.inter_ad_counter;
         Fail = fail;
@@ -83,8 +83,8 @@ public class IntertialAds {
         intertial_list = AllDataList.list_intertial_ads;
         mOnAdsListener = onAdsListener;
         is_from_fun = false;
-        backCount = new PrefManager_data(mContext1).getBack_Counter();
-        CheckNetworkConnection connectionDetector = new CheckNetworkConnection(mContext1);
+        backCount = new PrefManager_data(activity).getBack_Counter();
+        CheckNetworkConnection connectionDetector = new CheckNetworkConnection(activity);
         if (connectionDetector.isConnectingToInternet()) {
             load_next_intertial();
         } else {
@@ -97,9 +97,9 @@ public class IntertialAds {
      * Same flow as AdShowQue, for back navigation. It does not set newContext, so the delayed
      * Applovin and Fb show steps use the activity stored by the last AdShowQue.
      */
-    public static void BackAdShowQue(int request_count2, AppCompatActivity mContext1, String fail, OnAdsListener onAdsListener) {
-        mContext = mContext1;
-        request_count = request_count2;
+    public static void BackAdShowQue(int start_request_count, AppCompatActivity activity, String fail, OnAdsListener onAdsListener) {
+        mContext = activity;
+        request_count = start_request_count;
         AllDataList.inter_ad_counter++;
         inter_count = AllDataList.inter_ad_counter;
         Fail = fail;
@@ -107,8 +107,8 @@ public class IntertialAds {
         prefManager_data = new PrefManager_data(mContext);
         intertial_list = AllDataList.list_intertial_ads;
         is_from_fun = false;
-        backCount = new PrefManager_data(mContext1).getBack_Counter();
-        CheckNetworkConnection connectionDetector = new CheckNetworkConnection(mContext1);
+        backCount = new PrefManager_data(activity).getBack_Counter();
+        CheckNetworkConnection connectionDetector = new CheckNetworkConnection(activity);
         if (connectionDetector.isConnectingToInternet()) {
             // a back counter of 0 means no ad on back navigation
             if(backCount == 0){
